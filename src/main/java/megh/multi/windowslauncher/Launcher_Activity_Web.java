@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 /**
- * Shows the privacy policy page from Utils.privacy_link in a WebView.
+ * Shows the privacy policy page from Launcher_Const.PRIVACY_POLICY2 in a WebView.
  */
 public class Launcher_Activity_Web extends AppCompatActivity {
 
@@ -69,7 +69,7 @@ public class Launcher_Activity_Web extends AppCompatActivity {
 				Toast.makeText(Launcher_Activity_Web.this, description, Toast.LENGTH_LONG).show();
 			}
 		});
-		webPrivacyPolicy.loadUrl(Utils.privacy_link);
+		webPrivacyPolicy.loadUrl(Launcher_Const.PRIVACY_POLICY2);
 	}
 
 	@Override
