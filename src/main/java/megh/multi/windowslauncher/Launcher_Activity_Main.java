@@ -34,8 +34,8 @@ public class Launcher_Activity_Main extends AppCompatActivity implements View.On
 	private NativeExpressAdView mAdView;
 	private RelativeLayout themeSelectorBt;
 	/**
-	 * Never assigned, so this request code is 0. onActivityResult has no case for it, so returning
-	 * from the overlay settings does not start the service.
+	 * Never assigned, so this request code is 0. Returning from the overlay settings starts the
+	 * service once the permission is granted.
 	 */
 	public static int OVERLAY_PERMISSION_REQ_CODE;
 	public static int theme = 0;
@@ -151,9 +151,9 @@ public class Launcher_Activity_Main extends AppCompatActivity implements View.On
 		switch (v.getId()) {
 			case R.id.service_activator:
 
-				// The overlay permission check runs only on API 23 exactly; every other level
-				// starts the service directly.
-				if (Build.VERSION.SDK_INT == 23) {
+				// From API 23 the overlay permission is asked for first; older levels start the
+				// service directly.
+				if (Build.VERSION.SDK_INT >= 23) {
 					if (!Settings.canDrawOverlays(this)) {
 						startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 								Uri.parse("package:" + getPackageName())), OVERLAY_PERMISSION_REQ_CODE);
@@ -262,6 +262,14 @@ public class Launcher_Activity_Main extends AppCompatActivity implements View.On
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
+
+		// The overlay settings screen answers RESULT_CANCELED even when granted, so the permission decides.
+		if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
+			activatorToggle.setChecked(activatorToggle.isChecked() && Settings.canDrawOverlays(this));
+			if (activatorToggle.isChecked()) {
+				startService(new Intent(getApplicationContext(), MultiWindowService.class));
+			}
+		}
 
 		// Cancelled results are ignored, so this screen stays open.
 		if (resultCode == RESULT_OK) {

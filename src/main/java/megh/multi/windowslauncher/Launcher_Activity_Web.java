@@ -1,6 +1,7 @@
 package megh.multi.windowslauncher;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,8 +35,11 @@ public class Launcher_Activity_Web extends AppCompatActivity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				// A progress dialog appears on every page start and is dismissed in
-				// onPageFinished.
+				// A progress dialog appears on every page start, replacing an earlier one, and is
+				// dismissed in onPageFinished.
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
 				progressDialog = new ProgressDialog(Launcher_Activity_Web.this);
 				progressDialog.setMessage("Please wait ...");
 				progressDialog.show();
@@ -55,9 +59,12 @@ public class Launcher_Activity_Web extends AppCompatActivity {
 				// Returning false lets the WebView load http and https links itself.
 				boolean b = false;
 
-				// Non-web schemes are handed to other apps
+				// Non-web schemes are handed to other apps; one that no app handles is ignored
 				if (!(url.startsWith("http:") || url.startsWith("https:"))) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+					try {
+						startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+					} catch (ActivityNotFoundException ignored) {
+					}
 					b = true;
 				}
 				return b;
@@ -76,5 +83,13 @@ public class Launcher_Activity_Web extends AppCompatActivity {
 	public void onBackPressed() {
 		// Back closes the screen instead of stepping through WebView history.
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }

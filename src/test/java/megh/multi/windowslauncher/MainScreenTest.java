@@ -3,6 +3,7 @@ package megh.multi.windowslauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -43,6 +46,7 @@ public class MainScreenTest {
 	public void serviceOff() {
 		MultiWindowService.isServiceRunning = false;
 		Launcher_Activity_Theme.flagfortheme = 0;
+		ShadowSettings.setCanDrawOverlays(true);
 	}
 
 	private Launcher_Activity_Main launch() {
@@ -91,6 +95,25 @@ public class MainScreenTest {
 				((WindowManager.LayoutParams) window.getLayoutParams()).type);
 		assertEquals(R.drawable.overlay3, shadowOf(MultiWindowService.llMultiWindow.getBackground()).getCreatedFromResId());
 		assertTrue(MultiWindowService.animShowWindow.hasStarted());
+	}
+
+	@Test
+	public void toggleOnWithoutOverlayPermissionAsksForItAndStartsServiceOnceGranted() {
+		ShadowSettings.setCanDrawOverlays(false);
+		Launcher_Activity_Main main = launch();
+		for (boolean granted : new boolean[]{false, true}) {
+			main.activatorToggle.performClick();
+			ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+			assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+			assertNull(shadowOf(app).getNextStartedService());
+
+			// The settings screen answers RESULT_CANCELED whether or not the user granted it.
+			ShadowSettings.setCanDrawOverlays(granted);
+			shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+			assertEquals(granted, main.activatorToggle.isChecked());
+		}
+		startAskedService();
+		assertTrue(MultiWindowService.isServiceRunning);
 	}
 
 	@Test
