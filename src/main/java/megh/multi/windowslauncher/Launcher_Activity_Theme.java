@@ -32,25 +32,25 @@ public class Launcher_Activity_Theme extends AppCompatActivity implements View.O
 	}
 
 	private void bindView() {
-		overlay0 = (ImageView) findViewById(R.id.theme0);
+		overlay0 = findViewById(R.id.theme0);
 		overlay0.setOnClickListener(this);
 
-		overlay1 = (ImageView) findViewById(R.id.theme1);
+		overlay1 = findViewById(R.id.theme1);
 		overlay1.setOnClickListener(this);
 
-		overlay2 = (ImageView) findViewById(R.id.theme2);
+		overlay2 = findViewById(R.id.theme2);
 		overlay2.setOnClickListener(this);
 
-		overlay3 = (ImageView) findViewById(R.id.theme3);
+		overlay3 = findViewById(R.id.theme3);
 		overlay3.setOnClickListener(this);
 
-		overlay4 = (ImageView) findViewById(R.id.theme4);
+		overlay4 = findViewById(R.id.theme4);
 		overlay4.setOnClickListener(this);
 
-		overlay5 = (ImageView) findViewById(R.id.theme5);
+		overlay5 = findViewById(R.id.theme5);
 		overlay5.setOnClickListener(this);
 
-		homescreen=(ImageView) findViewById(R.id.homescreen);
+		homescreen=findViewById(R.id.homescreen);
 		homescreen.setOnClickListener(this);
 	}
 
