@@ -153,7 +153,7 @@ public class Launcher_Activity_Main extends AppCompatActivity implements View.On
 
 				// From API 23 the overlay permission is asked for first; older levels start the
 				// service directly.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (!Settings.canDrawOverlays(this)) {
 						startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 								Uri.parse("package:" + getPackageName())), OVERLAY_PERMISSION_REQ_CODE);

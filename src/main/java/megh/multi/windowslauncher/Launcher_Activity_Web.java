@@ -62,7 +62,7 @@ public class Launcher_Activity_Web extends AppCompatActivity {
 				// Non-web schemes are handed to other apps; one that no app handles is ignored
 				if (!(url.startsWith("http:") || url.startsWith("https:"))) {
 					try {
-						startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					} catch (ActivityNotFoundException ignored) {
 					}
 					b = true;
