@@ -56,18 +56,16 @@ public class Launcher_Activity_Web extends AppCompatActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				// Returning false lets the WebView load http and https links itself.
-				boolean b = false;
-
 				// Non-web schemes are handed to other apps; one that no app handles is ignored
 				if (!(url.startsWith("http:") || url.startsWith("https:"))) {
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					} catch (ActivityNotFoundException ignored) {
 					}
-					b = true;
+					return true;
 				}
-				return b;
+				// Returning false lets the WebView load http and https links itself.
+				return false;
 			}
 
 			@Override

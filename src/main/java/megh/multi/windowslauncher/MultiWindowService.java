@@ -62,7 +62,6 @@ public class MultiWindowService extends Service {
 		super.onDestroy();
 		isServiceRunning = false;
 
-		final FrameLayout window = windowRoot;
 		animHideWindow.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -70,7 +69,7 @@ public class MultiWindowService extends Service {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				windowManager.removeView(window);
+				windowManager.removeView(windowRoot);
 			}
 
 			@Override
